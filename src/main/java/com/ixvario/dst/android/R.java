@@ -100,6 +100,7 @@ public final class R {
         public static final int audioplayer_progress_seekbar=0x7f09000c;
         public static final int book_name=0x7f090004;
         public static final int btnBack=0x7f090000;
+        public static final int chapter_name=0x7f09002f;
         public static final int buy=0x7f090010;
         public static final int close=0x7f090017;
         public static final int danben_list=0x7f09000e;

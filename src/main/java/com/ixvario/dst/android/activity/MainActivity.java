@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity {
 			if (downloadBinder != null) {
 				downloadBinder.update(new DownLoadService.UpdateCallBack() {
 					public void onStart(AudioEntity audioEntity, int contentlength) {
-						updateView(audioEntity, contentlength);
+						updateView(audioEntity, 0);
 					}
 					public void onLoading(AudioEntity audioEntity, int percent) {
 						updateView(audioEntity, percent);
@@ -183,6 +183,7 @@ public class MainActivity extends BaseActivity {
 		setContentView(R.layout.bought_vod);
 		initControl();
 		initData();
+		initIAP();
 		listener();
 		
 		
@@ -422,6 +423,7 @@ public class MainActivity extends BaseActivity {
 						}
 					});
 			builder.create().show();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);
