@@ -36,10 +36,11 @@ public class PlayerTest extends AppTestCase {
 		playChapter(1);
 		assertTrue(sources.contains(DataSource.toDataSource(servedUrl("2"))));
 		assertEquals("第二章 山路", text(R.id.audio_name));
-		idleFor(Duration.ofSeconds(3));
+		idleFor(Duration.ofSeconds(30));
 		assertEquals(R.drawable.btn_pause, playIcon());
 		assertEquals("20:00", text(R.id.audio_size));
-		assertTrue(text(R.id.audioplayer_audio_size).compareTo("00:02") >= 0);
+		assertEquals("00:29", text(R.id.audioplayer_audio_size));
+		assertEquals(2, ((SeekBar) activity.findViewById(R.id.audioplayer_progress_seekbar)).getProgress());
 		assertEquals(1, activity.binder.getPosition());
 	}
 
