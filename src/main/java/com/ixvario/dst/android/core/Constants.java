@@ -6,10 +6,6 @@ package com.ixvario.dst.android.core;
 public final class Constants {
 	private static final Constants instance = new Constants();
 
-	private final boolean umengOpt = true;
-	private final String audioClickID = "audio_click";
-	private final String audioDownloadID = "audio_download";
-
 	private Constants() {
 	}
 
@@ -18,14 +14,14 @@ public final class Constants {
 	}
 
 	public boolean getUmengOpt() {
-		return umengOpt;
+		return true;
 	}
 
 	public String getAudioClickID() {
-		return audioClickID;
+		return "audio_click";
 	}
 
 	public String getAudioDownloadID() {
-		return audioDownloadID;
+		return "audio_download";
 	}
 }
