@@ -77,7 +77,10 @@ public abstract class AppTestCase {
 			sources.add(source);
 			return new ShadowMediaPlayer.MediaInfo(DURATION, 100);
 		});
-		ShadowMediaPlayer.setCreateListener((mp, shadow) -> mediaPlayer = mp);
+		ShadowMediaPlayer.setCreateListener((mp, shadow) -> {
+			mediaPlayer = mp;
+			shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		});
 		deleteAll(new File(AppConfigs.APP_ROOT_PATH));
 	}
 

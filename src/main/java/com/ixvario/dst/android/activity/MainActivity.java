@@ -239,28 +239,32 @@ public class MainActivity extends BaseActivity {
 		audio_back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (Constants.getInstance().getUmengOpt()) MobclickAgent.onEvent(MainActivity.this, Constants.getInstance().getAudioClickID());
-				binder.pre();
+				if (binder != null)
+					binder.pre();
 			}
 		});
 
 		audio_play.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (Constants.getInstance().getUmengOpt()) MobclickAgent.onEvent(MainActivity.this, Constants.getInstance().getAudioClickID());
-				binder.changePlayOrPause(listsBook);
+				if (binder != null)
+					binder.changePlayOrPause(listsBook);
 			}
 		});
 
 		audio_next.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (Constants.getInstance().getUmengOpt()) MobclickAgent.onEvent(MainActivity.this, Constants.getInstance().getAudioClickID());
-				binder.next();
+				if (binder != null)
+					binder.next();
 			}
 		});
 
 		audioplayer_progress_seekbar
 				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 					public void onStopTrackingTouch(SeekBar seekBar) {
-						binder.seekto(seekBar.getProgress());
+						if (binder != null)
+							binder.seekto(seekBar.getProgress());
 					}
 
 					public void onStartTrackingTouch(SeekBar seekBar) {
@@ -339,6 +343,10 @@ public class MainActivity extends BaseActivity {
 	public void downloadAudio(AudioEntity audio, int position) {
 		if (Constants.getInstance().getUmengOpt()) MobclickAgent.onEvent(MainActivity.this, Constants
 				.getInstance().getAudioDownloadID());
+		if (downloadBinder == null) {
+			adapter.updateView(audio, -1);
+			return;
+		}
 		if (position >= listsBook.size() / 5) {
 			if (IAPConfig.purchaseCode == 101) {
 				downloadBinder.addItem(audio);

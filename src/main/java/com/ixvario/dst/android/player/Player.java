@@ -55,6 +55,7 @@ public final class Player extends BaseService implements AudioManager.OnAudioFoc
 	 */
 	public int player_status = PLAYER_STATUS_STOP;
 	private TelephonyManager mTelephonyMgr;
+	private TeleListener teleListener;
 	
 	public static final int PLAYER_STATUS_STOP=0x0;
 	public static final int PLAYER_STATUS_PLAYING=0x1;
@@ -73,7 +74,8 @@ public final class Player extends BaseService implements AudioManager.OnAudioFoc
 		// Get the telephony manager
 		mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// Start listening for PhoneState changes
-		mTelephonyMgr.listen(new TeleListener(), PhoneStateListener.LISTEN_CALL_STATE);
+		teleListener = new TeleListener();
+		mTelephonyMgr.listen(teleListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 	}
 
@@ -218,7 +220,6 @@ public final class Player extends BaseService implements AudioManager.OnAudioFoc
 				int seekTime = mp.getDuration() * progress / 100;
 				if (seekTime <= mp.getDuration()) {
 					mp.seekTo(seekTime);
-					player_status = PLAYER_STATUS_PLAYING;
 				}
 			}
 		}
@@ -374,28 +375,34 @@ public final class Player extends BaseService implements AudioManager.OnAudioFoc
 		if (path == null) {
 			getAudioUrlAndPlay(audio);
 		} else {
-			// Decrypting and setting the data source run off the calling thread. prepareAsync
-			// later leads to onPrepared.
+			// Decrypting and setting the data source run off the calling thread, one track at a
+			// time; a track that a later tap has replaced is skipped. prepareAsync later leads to
+			// onPrepared.
 			Runnable run = new Runnable() {
 
 				@Override
 				public void run() {
-					boolean isEncrypt = FileEncryptAndDecrypt.checkFileEncrypt(path);
-					String tmp = path;
-					if (isEncrypt) {
-						tmp = FileEncryptAndDecrypt.decrypt(path);
-					}
-					try {
-						mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-						mp.setDataSource(tmp);
-						// 准备（异步）
-						mp.prepareAsync();
-					} catch (IllegalArgumentException e) {
-						e.printStackTrace();
-					} catch (IllegalStateException e) {
-						e.printStackTrace();
-					} catch (IOException e) {
-						e.printStackTrace();
+					synchronized (mp) {
+						if (position != currPos)
+							return;
+						boolean isEncrypt = FileEncryptAndDecrypt.checkFileEncrypt(path);
+						String tmp = path;
+						if (isEncrypt) {
+							tmp = FileEncryptAndDecrypt.decrypt(path);
+						}
+						try {
+							mp.reset();
+							mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+							mp.setDataSource(tmp);
+							// 准备（异步）
+							mp.prepareAsync();
+						} catch (IllegalArgumentException e) {
+							e.printStackTrace();
+						} catch (IllegalStateException e) {
+							e.printStackTrace();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
 					}
 				}
 			};
@@ -416,15 +423,14 @@ public final class Player extends BaseService implements AudioManager.OnAudioFoc
 			return;
 		} else if (Configure.wifi_set && netStatus != EnvironmentUtils.WIFI_CONNECTED) {
 			callback.prepareEnd();
-
+			return;
 		}
 		RemoteService.getAsyncDownLoadURL(audio.getBIdCode(), audio.getChapterIdNo(), new CallBack<ResponseEntity>() {
 			@Override
 			public void doFinish(ResponseEntity model) {
 				if (model != null && model.getModelData() != null) {
 					String urlString = (String) model.getModelData().get("url");
-					// If the response carries no url, playback stops and preparing ends. A null
-					// model or null data does nothing at all.
+					// If the response carries no url, playback stops and preparing ends.
 					if (urlString == null) {
 						mpBinder.stop();
 						if (callback != null) {
@@ -433,6 +439,9 @@ public final class Player extends BaseService implements AudioManager.OnAudioFoc
 					} else {
 						startNetPlay(urlString);
 					}
+				} else if (callback != null) {
+					// A failed request only ends preparing.
+					callback.prepareEnd();
 				}
 			}
 		});
@@ -441,6 +450,7 @@ public final class Player extends BaseService implements AudioManager.OnAudioFoc
 
 	public void startNetPlay(String urlString) {
 		try {
+			mp.reset();
 			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mp.setDataSource(this, Uri.parse(urlString));
 			mp.prepareAsync();
@@ -479,6 +489,10 @@ public final class Player extends BaseService implements AudioManager.OnAudioFoc
 
 	@Override
 	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		mTelephonyMgr.listen(teleListener, PhoneStateListener.LISTEN_NONE);
 		if (mp.isPlaying()) {
 			mp.stop();
 		}

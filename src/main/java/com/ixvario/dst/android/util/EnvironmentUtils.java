@@ -104,10 +104,12 @@ public class EnvironmentUtils {
 		ConnectivityManager conMan = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		if (conMan != null) {
-			// mobile 3G Data Network
-			NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+			// mobile 3G Data Network; a device without the radio has no info for it
+			NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo.State mobile = mobileInfo == null ? NetworkInfo.State.DISCONNECTED : mobileInfo.getState();
 			// wifi
-			NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+			NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo.State wifi = wifiInfo == null ? NetworkInfo.State.DISCONNECTED : wifiInfo.getState();
 
 			// Wifi is checked first, so it wins when both networks are connected.
 			if (wifi.toString().equals("CONNECTED")) {
@@ -123,9 +125,9 @@ public class EnvironmentUtils {
 	}
 
 	/**
-	 * 代理
+	 * 代理: 移动网络的代理，没有时返回传入的mProxy
 	 */
-	public static void detectProxy(Context mContext, Proxy mProxy) {
+	public static Proxy detectProxy(Context mContext, Proxy mProxy) {
 		ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = cm.getActiveNetworkInfo();
 		if (ni != null && ni.isAvailable()) {
@@ -140,6 +142,7 @@ public class EnvironmentUtils {
 
 			}
 		}
+		return mProxy;
 	}
 
 	/**

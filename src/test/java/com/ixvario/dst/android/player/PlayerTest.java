@@ -5,17 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.widget.SeekBar;
 
+import com.ixvario.dst.android.AppConfigs;
 import com.ixvario.dst.android.AppTestCase;
 import com.ixvario.dst.android.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 public class PlayerTest extends AppTestCase {
@@ -51,14 +57,16 @@ public class PlayerTest extends AppTestCase {
 		activity.findViewById(R.id.audio_play).performClick();
 		assertEquals(Player.PLAYER_STATUS_PAUSE, activity.binder.getPlayerStatus());
 		assertEquals(R.drawable.btn_play, playIcon());
-		activity.findViewById(R.id.audio_play).performClick();
-		assertEquals(Player.PLAYER_STATUS_PLAYING, activity.binder.getPlayerStatus());
 
 		SeekBar seekBar = (SeekBar) activity.findViewById(R.id.audioplayer_progress_seekbar);
 		seekBar.setProgress(50);
 		shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
 		idle();
 		assertEquals(DURATION / 2, mediaPlayer.getCurrentPosition());
+		assertEquals(Player.PLAYER_STATUS_PAUSE, activity.binder.getPlayerStatus());
+		activity.findViewById(R.id.audio_play).performClick();
+		assertEquals(Player.PLAYER_STATUS_PLAYING, activity.binder.getPlayerStatus());
+		assertTrue(mediaPlayer.isPlaying());
 
 		serveAudio("2");
 		activity.findViewById(R.id.audio_next).performClick();
@@ -67,6 +75,24 @@ public class PlayerTest extends AppTestCase {
 		activity.findViewById(R.id.audio_back).performClick();
 		waitFor(() -> activity.binder.getPlayerStatus() == Player.PLAYER_STATUS_PLAYING);
 		assertEquals("第一章 起程", text(R.id.audio_name));
+	}
+
+	@Test
+	public void aQuickSecondTapPlaysTheChapterItShows() throws Exception {
+		// Chapters one and two downloaded; a file without the marker plays as it is.
+		File first = new File(AppConfigs.AudioConfigs.AUDIO_DOWNLOAD_PATH + "/1001/1");
+		String second = AppConfigs.AudioConfigs.AUDIO_DOWNLOAD_PATH + "/1001/2";
+		first.getParentFile().mkdirs();
+		Files.write(first.toPath(), new byte[1000]);
+		Files.write(new File(second).toPath(), new byte[1000]);
+		startMainActivity();
+		list().performItemClick(row(0), 0, 0);
+		activity.findViewById(R.id.audio_next).performClick();
+		waitFor(() -> activity.binder.getPlayerStatus() == Player.PLAYER_STATUS_PLAYING);
+		Thread.sleep(500);
+		idle();
+		assertEquals("第二章 山路", text(R.id.audio_name));
+		assertEquals(DataSource.toDataSource(second), shadowOf(mediaPlayer).getDataSource());
 	}
 
 	@Test
@@ -110,6 +136,39 @@ public class PlayerTest extends AppTestCase {
 		tapChapter(0);
 		assertEquals("当前网络环境差，请稍候再试", ShadowToast.getTextOfLatestToast());
 		assertEquals(Player.PLAYER_STATUS_STOP, activity.binder.getPlayerStatus());
+	}
+
+	@Test
+	public void wifiOnlyKeepsOffMobileDataAndNoMobileRadioStillPlays() throws Exception {
+		serveAudio("1");
+		startMainActivity();
+		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		setNetwork(false);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		tapChapter(0);
+		Thread.sleep(1000);
+		idle();
+		assertTrue(sources.isEmpty());
+		assertEquals(Player.PLAYER_STATUS_STOP, activity.binder.getPlayerStatus());
+
+		setNetwork(true);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		tapChapter(0);
+		waitFor(() -> activity.binder.getPlayerStatus() == Player.PLAYER_STATUS_PLAYING);
+	}
+
+	@Test
+	public void aDestroyedPlayerHearsNoSleepTimerOrCall() throws Exception {
+		startMainActivity();
+		playChapter(0);
+		activity.binder.sleepTime(60_000);
+		player.onUnbind(null);
+		player.onDestroy();
+		TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+		// Neither the call nor the timer's end may reach the destroyed player.
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		idleFor(Duration.ofMinutes(2));
 	}
 
 	@Test
