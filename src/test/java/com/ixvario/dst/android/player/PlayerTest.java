@@ -10,9 +10,10 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.widget.SeekBar;
 
-import com.ixvario.dst.android.AppConfigs;
 import com.ixvario.dst.android.AppTestCase;
 import com.ixvario.dst.android.R;
+import com.ixvario.dst.android.core.DownLoadService;
+import com.ixvario.dst.android.entity.AudioEntity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +29,10 @@ public class PlayerTest extends AppTestCase {
 
 	private int playIcon() {
 		return shadowOf(activity.findViewById(R.id.audio_play).getBackground()).getCreatedFromResId();
+	}
+
+	private AudioEntity chapter(int position) {
+		return (AudioEntity) list().getAdapter().getItem(position);
 	}
 
 	private void playChapter(int position) throws Exception {
@@ -79,20 +84,24 @@ public class PlayerTest extends AppTestCase {
 
 	@Test
 	public void aQuickSecondTapPlaysTheChapterItShows() throws Exception {
-		// Chapters one and two downloaded; a file without the marker plays as it is.
-		File first = new File(AppConfigs.AudioConfigs.AUDIO_DOWNLOAD_PATH + "/1001/1");
-		String second = AppConfigs.AudioConfigs.AUDIO_DOWNLOAD_PATH + "/1001/2";
-		first.getParentFile().mkdirs();
-		Files.write(first.toPath(), new byte[1000]);
-		Files.write(new File(second).toPath(), new byte[1000]);
 		startMainActivity();
+		// Chapters one and two downloaded; a file without the marker plays as it is.
+		for (int position = 0; position < 2; position++) {
+			File file = DownLoadService.getAudioFile(chapter(position));
+			file.getParentFile().mkdirs();
+			Files.write(file.toPath(), new byte[1000]);
+		}
 		list().performItemClick(row(0), 0, 0);
+		// Next while chapter one is still being prepared: its file is set, its onPrepared not run.
+		for (int i = 0; sources.isEmpty() && i < 1000; i++) {
+			Thread.sleep(10);
+		}
 		activity.findViewById(R.id.audio_next).performClick();
 		waitFor(() -> activity.binder.getPlayerStatus() == Player.PLAYER_STATUS_PLAYING);
 		Thread.sleep(500);
 		idle();
 		assertEquals("第二章 山路", text(R.id.audio_name));
-		assertEquals(DataSource.toDataSource(second), shadowOf(mediaPlayer).getDataSource());
+		assertEquals(DataSource.toDataSource(player.getAudioPath(chapter(1))), shadowOf(mediaPlayer).getDataSource());
 	}
 
 	@Test
