@@ -77,13 +77,13 @@ public final class AppConfigs {
 
 		public static final String PBK_CACHE_NAME = "cache.data";
 		
-		public static final String AUIDO_DNCRYPT_NAME = "cache";
+		public static final String AUDIO_DECRYPT_NAME = "cache";
 		
 		/**
-		 * AUIDO_DNCRYPT_NAME is used as a folder name, giving
+		 * AUDIO_DECRYPT_NAME is used as a folder name, giving
 		 * ".../ixvario_danben/cache/cache.tmp".
 		 */
-		public static final String AUDIO_DNCRYPT_FILE =  APP_ROOT_PATH + AUIDO_DNCRYPT_NAME +File.separator+"cache.tmp" ;
+		public static final String AUDIO_DECRYPT_FILE =  APP_ROOT_PATH + AUDIO_DECRYPT_NAME +File.separator+"cache.tmp" ;
 		
 		public static final String PBK_SET_PREFIX = "PICTURE_BOOK_SET_";
 

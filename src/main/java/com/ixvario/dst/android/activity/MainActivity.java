@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity {
 	private ImageButton audio_back;
 	private ImageButton audio_play;
 	private ImageButton audio_next;
-	private TextView book_Name;
+	private TextView book_name;
 	private TextView audio_name;
 	private TextView audio_size;
 	private TextView audioplayer_audio_size;
@@ -85,9 +85,9 @@ public class MainActivity extends BaseActivity {
 							audioplayer_progress_seekbar
 									.setProgress((int) (currentTimeInMills * 100 / audioTimeInMills));
 							audioplayer_audio_size.setText(TimeUtil
-									.getStrFromNumric(currentTimeInMills / 1000));
+									.getStrFromNumeric(currentTimeInMills / 1000));
 							audio_size.setText(TimeUtil
-									.getStrFromNumric(audioTimeInMills / 1000));
+									.getStrFromNumeric(audioTimeInMills / 1000));
 						} else {
 							audioplayer_progress_seekbar.setProgress(0);
 							audioplayer_audio_size.setText("00:00");
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
 					}
 
 					@Override
-					public void noIntnetConnection() {
+					public void noInternetConnection() {
 						Toast.makeText(MainActivity.this,
 								"当前网络环境差，请稍候再试", Toast.LENGTH_LONG).show();
 						
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity {
 
 	private void initControl() {
 		listView = (ListView) findViewById(R.id.danben_list);
-		book_Name = (TextView) findViewById(R.id.book_name);
+		book_name = (TextView) findViewById(R.id.book_name);
 		audio_name = (TextView) findViewById(R.id.audio_name);
 		audioplayer_audio_size = (TextView) findViewById(R.id.audioplayer_audio_size);
 		audio_size = (TextView) findViewById(R.id.audio_size);
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity {
 			IAPConfig.BUY = (String) map.get("BUY");
 			IAPConfig.MONEY = (String) map.get("MONEY");
 			FREE = Boolean.valueOf((String)map.get("FREE"));
-			book_Name.setText(book.getBNameCode());
+			book_name.setText(book.getBNameCode());
 			adapter = new BookAdapter(listsBook, this);
 			listView.setAdapter(adapter);
 			adapter.setListView(listView);

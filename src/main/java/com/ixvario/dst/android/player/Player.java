@@ -247,7 +247,7 @@ public final class Player extends BaseService implements AudioManager.OnAudioFoc
 			timer = new CountDownTimer(sleepTime, 1000) {
 				@Override
 				public void onTick(long millisUntilFinished) {
-					timeStr = TimeUtil.getStrFromNumric(Long.parseLong(String.valueOf(millisUntilFinished / 1000)));
+					timeStr = TimeUtil.getStrFromNumeric(Long.parseLong(String.valueOf(millisUntilFinished / 1000)));
 				}
 
 				@Override
@@ -312,13 +312,13 @@ public final class Player extends BaseService implements AudioManager.OnAudioFoc
 		/**
 		 * 更新播放、停止状态
 		 */
-		void updatePlayStatus(int s);
+		void updatePlayStatus(int status);
 
 		/**
 		 * 当前播放列表播放结束
 		 */
 		void audioListPlayFinish();
-		void noIntnetConnection();
+		void noInternetConnection();
 		void validateAudio(int position);
 	}
 
@@ -415,10 +415,10 @@ public final class Player extends BaseService implements AudioManager.OnAudioFoc
 	 */
 	public void getAudioUrlAndPlay(AudioEntity audio) {
 		int netStatus = EnvironmentUtils.getNetworkStatus(getApplicationContext());
-		if (netStatus == EnvironmentUtils.NO_INTNET_CONNECTION) {
+		if (netStatus == EnvironmentUtils.NO_INTERNET_CONNECTION) {
 			if (callback != null) {
 				callback.prepareEnd();
-				callback.noIntnetConnection();
+				callback.noInternetConnection();
 			}
 			return;
 		} else if (Configure.wifi_set && netStatus != EnvironmentUtils.WIFI_CONNECTED) {

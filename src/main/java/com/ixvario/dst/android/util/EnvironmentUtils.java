@@ -16,7 +16,7 @@ import java.net.Proxy;
 public class EnvironmentUtils {
 	/**
 	 * This single instance is shared by all callers and filled in by getWidthPixels or
-	 * getPeightPixels. Until then getDensityDpi returns 0.
+	 * getHeightPixels. Until then getDensityDpi returns 0.
 	 */
 	private static DisplayMetrics dm = null;
 
@@ -70,7 +70,7 @@ public class EnvironmentUtils {
 	 * @param ctx
 	 * @return
 	 */
-	public static int getPeightPixels(Activity ctx) {
+	public static int getHeightPixels(Activity ctx) {
 		ctx.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		return dm.heightPixels;
 	}
@@ -92,7 +92,7 @@ public class EnvironmentUtils {
 	/**
 	 * disconnected:-1 wifi connected:2 gprs connected:1
 	 */
-	public static final int NO_INTNET_CONNECTION = -1;
+	public static final int NO_INTERNET_CONNECTION = -1;
 	public static final int WIFI_CONNECTED = 2;
 	public static final int GPRS_CONNECTED = 1;
 
@@ -117,7 +117,7 @@ public class EnvironmentUtils {
 			} else if (mobile.toString().equals("CONNECTED")) {
 				netStatus = GPRS_CONNECTED;
 			} else {
-				netStatus = NO_INTNET_CONNECTION;
+				netStatus = NO_INTERNET_CONNECTION;
 			}
 		}
 		return netStatus;

@@ -41,10 +41,10 @@ public class FileEncryptAndDecrypt {
 	}
 
 	/**
-	 * 解密到AUDIO_DNCRYPT_FILE，返回其路径；出错时返回null
+	 * 解密到AUDIO_DECRYPT_FILE，返回其路径；出错时返回null
 	 */
 	public static String decrypt(String path) {
-		File dest = new File(AppConfigs.AudioConfigs.AUDIO_DNCRYPT_FILE);
+		File dest = new File(AppConfigs.AudioConfigs.AUDIO_DECRYPT_FILE);
 		dest.getParentFile().mkdirs();
 		try (InputStream in = new FileInputStream(path); OutputStream out = new FileOutputStream(dest)) {
 			in.skip(MARKER.length);

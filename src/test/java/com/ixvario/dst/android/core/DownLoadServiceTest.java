@@ -59,7 +59,7 @@ public class DownLoadServiceTest extends AppTestCase {
 
 		tapChapter(0);
 		waitFor(() -> activity.binder.getPlayerStatus() == Player.PLAYER_STATUS_PLAYING);
-		String plain = AppConfigs.AudioConfigs.AUDIO_DNCRYPT_FILE;
+		String plain = AppConfigs.AudioConfigs.AUDIO_DECRYPT_FILE;
 		assertEquals(1, sources.size());
 		assertEquals(DataSource.toDataSource(new File(plain).getAbsolutePath()), sources.get(0));
 		assertArrayEquals(first, Files.readAllBytes(new File(plain).toPath()));
