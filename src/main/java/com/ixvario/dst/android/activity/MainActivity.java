@@ -78,12 +78,12 @@ public class MainActivity extends BaseActivity {
 		public void onServiceConnected(ComponentName name, IBinder service) {
 			binder = (Player.MPBinder) service;
 			if (binder != null) {
-				binder.callback(new com.ixvario.dst.android.player.Player.Callback() {
+				binder.callback(new Player.Callback() {
 					public void updateTimes(int currentTimeInMills,
 							int audioTimeInMills) {
 						if (currentTimeInMills != 0 && audioTimeInMills != 0) {
 							audioplayer_progress_seekbar
-									.setProgress((int) (currentTimeInMills * 100 / audioTimeInMills));
+									.setProgress(currentTimeInMills * 100 / audioTimeInMills);
 							audioplayer_audio_size.setText(TimeUtil
 									.getStrFromNumeric(currentTimeInMills / 1000));
 							audio_size.setText(TimeUtil
@@ -96,11 +96,11 @@ public class MainActivity extends BaseActivity {
 					}
 
 					public void updatePlayStatus(int status) {
-						if (status == 1)
+						if (status == Player.PLAYER_STATUS_PLAYING)
 							audio_play.setBackgroundResource(R.drawable.btn_pause);
-						if (status == 2)
+						if (status == Player.PLAYER_STATUS_PAUSE)
 							audio_play.setBackgroundResource(R.drawable.btn_play);
-						if (status == 0)
+						if (status == Player.PLAYER_STATUS_STOP)
 							audio_play.setBackgroundResource(R.drawable.btn_play);
 					}
 
@@ -412,7 +412,7 @@ public class MainActivity extends BaseActivity {
 			builder.setMessage("确定要退出吗?");
 			builder.setTitle("提示");
 			builder.setPositiveButton("确认",
-					new android.content.DialogInterface.OnClickListener() {
+					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity {
 					});
 
 			builder.setNegativeButton("取消",
-					new android.content.DialogInterface.OnClickListener() {
+					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
@@ -451,6 +451,6 @@ public class MainActivity extends BaseActivity {
 		super.onDestroy();
 		unbindService(conn);
 		unbindService(downloadConn);
-	};
+	}
 
 }

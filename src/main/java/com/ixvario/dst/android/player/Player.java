@@ -229,8 +229,7 @@ public final class Player extends BaseService implements AudioManager.OnAudioFoc
 		 */
 		public int getPosition() {
 			// Returns 0 when no position has been saved yet.
-			int num = getSharedPreferences("data", MODE_PRIVATE).getInt("position", 0);
-			return num;
+			return getSharedPreferences("data", MODE_PRIVATE).getInt("position", 0);
 		}
 
 		public int getPlayerStatus() {
@@ -247,7 +246,7 @@ public final class Player extends BaseService implements AudioManager.OnAudioFoc
 			timer = new CountDownTimer(sleepTime, 1000) {
 				@Override
 				public void onTick(long millisUntilFinished) {
-					timeStr = TimeUtil.getStrFromNumeric(Long.parseLong(String.valueOf(millisUntilFinished / 1000)));
+					timeStr = TimeUtil.getStrFromNumeric(millisUntilFinished / 1000);
 				}
 
 				@Override
@@ -344,13 +343,11 @@ public final class Player extends BaseService implements AudioManager.OnAudioFoc
 	}
 
 	public AudioEntity getPlayAudio(int position) {
-		AudioEntity entity = null;
 		// Any position >= size is rejected here, so an empty list always yields null.
 		if (position < 0 || position + 1 > playList.size()) {
 			return null;
 		}
-		entity = playList.get(position);
-		return entity;
+		return playList.get(position);
 	}
 
 	/**
@@ -519,7 +516,7 @@ public final class Player extends BaseService implements AudioManager.OnAudioFoc
 	 * 保存已播放的列表位置
 	 */
 	public void savePosition(int position) {
-		SharedPreferences.Editor sharedata = getSharedPreferences("data", 0).edit();
+		SharedPreferences.Editor sharedata = getSharedPreferences("data", MODE_PRIVATE).edit();
 		sharedata.putInt("position", position);
 		sharedata.commit();
 	}

@@ -18,11 +18,7 @@ public class EnvironmentUtils {
 	 * This single instance is shared by all callers and filled in by getWidthPixels or
 	 * getHeightPixels. Until then getDensityDpi returns 0.
 	 */
-	private static DisplayMetrics dm = null;
-
-	static {
-		dm = new DisplayMetrics();
-	}
+	private static DisplayMetrics dm = new DisplayMetrics();
 
 	/**
 	 * 检查设备是否存在SDCard的工具方法
