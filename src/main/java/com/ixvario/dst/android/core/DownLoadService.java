@@ -81,7 +81,7 @@ public class DownLoadService extends BaseService {
 	}
 
 	/**
-	 * 章节的离线文件，与Player.getAudioPath读取的路径相同
+	 * 章节的离线文件，Player.getAudioPath也从这里读取
 	 */
 	public static File getAudioFile(AudioEntity audio) {
 		return new File(AppConfigs.AudioConfigs.AUDIO_DOWNLOAD_PATH + File.separator + audio.getBIdCode() + File.separator

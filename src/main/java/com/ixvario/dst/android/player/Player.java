@@ -14,9 +14,9 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.ixvario.dst.android.AppConfigs;
 import com.ixvario.dst.android.Configure;
 import com.ixvario.dst.android.core.BaseService;
+import com.ixvario.dst.android.core.DownLoadService;
 import com.ixvario.dst.android.core.RemoteService;
 import com.ixvario.dst.android.core.entity.ResponseEntity;
 import com.ixvario.dst.android.core.net.CallBack;
@@ -466,10 +466,9 @@ public final class Player extends BaseService implements AudioManager.OnAudioFoc
 	 * 获取下载路径
 	 */
 	public String getAudioPath(AudioEntity audio) {
-		// The file lives at download dir / bIdCode / chapterIdNo. Returning null tells playAudio
-		// to fetch from the network.
-		String path = AppConfigs.AudioConfigs.AUDIO_DOWNLOAD_PATH + File.separator + audio.getBIdCode() + File.separator
-				+ audio.getChapterIdNo();
+		// The file is where DownLoadService stores it. Returning null tells playAudio to fetch
+		// from the network.
+		String path = DownLoadService.getAudioFile(audio).getPath();
 		File file = new File(path);
 		if (!file.exists()) {
 			path = null;
